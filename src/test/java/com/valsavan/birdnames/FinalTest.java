@@ -168,6 +168,7 @@ public class FinalTest {
 		assertEquals("a for albatross", spoken(TextToSpeech.SUCCESS));
 		tap(R.id.next, 1);
 		assertEquals("b for bee eater", spoken(TextToSpeech.SUCCESS));
+		assertEquals(R.drawable.image2, shown(R.id.imageView2));
 		assertEquals("a for albatross", new Database(card).open().getpath(28).getName());
 	}
 }
