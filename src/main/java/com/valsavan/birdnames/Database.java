@@ -52,7 +52,7 @@ this.ctx =ctx;
          public void onUpgrade(SQLiteDatabase db, int oldVersion, 
 		int newVersion) 
          {
-        	 db.execSQL("create table if not exists"+ TABLE_NAME);
+        	 db.execSQL("drop table if exists "+ TABLE_NAME);
         	 onCreate(db);
 		}
 		}
@@ -82,6 +82,7 @@ this.ctx =ctx;
 				fl = new Flash();
 				fl.setName(c.getString(c.getColumnIndex("name")));
 				Log.d(TAG, "table name" + c.getString(c.getColumnIndex("name")));
+				c.close();
 
 			}
 			return fl;

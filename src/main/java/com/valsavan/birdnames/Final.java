@@ -46,7 +46,7 @@ public class Final extends Activity implements OnClickListener {
 	private int mPage;
 	int[] mThumbIds;
 	ArrayList<Locale> languages;
-	private static InterstitialAd mInterstitial;
+	private InterstitialAd mInterstitial;
 	private Timer timer=new Timer();
 	
 	@Override
@@ -194,11 +194,15 @@ public class Final extends Activity implements OnClickListener {
 	@Override
 	protected void onDestroy() {
 	super.onDestroy();
+	timer.cancel();
+	pd.dismiss();
 	}
 	@Override
 	protected void onStart() {
 	super.onStart();
-	// Runs on every start. onStop shut the previous engine down, so speak() builds a new one.
+	// Runs on every start. The engine from onCreate, or one that onStop already shut down, is shut
+	// down here, so only the one that speak() builds is left.
+	ttobj.shutdown();
 	speak();
 	}
 	@Override
@@ -227,7 +231,7 @@ public class Final extends Activity implements OnClickListener {
 			if (position >= 0 && position <= 25) {
 				position++;
 				// Shuts down the current speech engine before speak() creates one for the new id.
-				this.onStop();
+				ttobj.shutdown();
 		id++;
 			  speak();
 			}
@@ -393,12 +397,16 @@ public class Final extends Activity implements OnClickListener {
 				mInterstitial.show();
 				
 				break;
-			// Position 26 has no case here, so the views keep what case 25 set.
 			case 25:
 				previous_btn1.setImageResource(R.drawable.image25);
 				next_btn1.setImageResource(R.drawable.image28);
 				i1.setImageResource(R.drawable.image26);
 				
+				break;
+			// At position 26, the last card, only the large image changes; the buttons keep what
+			// case 25 set.
+			case 26:
+				i1.setImageResource(R.drawable.image28);
 				break;
 			
 			}
@@ -416,7 +424,7 @@ public class Final extends Activity implements OnClickListener {
 			if (position <= 26 && position > 0) {
 				position--;
 				id--;
-				this.onStop();
+				ttobj.shutdown();
 				speak();
 				}
 			switch (position) {
@@ -669,6 +677,7 @@ public class Final extends Activity implements OnClickListener {
 
 			db.open();
 			Flash f1 = db.getpath(id);
+			db.close();
 			String s = f1.getName();
 			try {
 			

@@ -6,6 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
@@ -14,7 +15,9 @@ public class DatabaseTest {
 		Database db = new Database(RuntimeEnvironment.getApplication()).open();
 		assertEquals(1, db.addpath(new Flash("a for albatross")));
 		assertEquals(2, db.addpath(new Flash("b for bee eater")));
+		int open = ShadowCloseGuard.getErrors().size();
 		assertEquals("b for bee eater", db.getpath(2).getName());
 		assertEquals("a for albatross", db.getpath(1).getName());
+		assertEquals("getpath closes its cursors", open, ShadowCloseGuard.getErrors().size());
 	}
 }

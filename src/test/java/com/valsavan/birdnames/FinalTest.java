@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import com.valsavan.birdsnames.R;
 
 import java.util.Locale;
+import java.util.Set;
 import java.util.concurrent.Executors;
 
 import org.junit.Before;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -79,12 +81,26 @@ public class FinalTest {
 		assertEquals("thank you", db.getpath(27).getName());
 
 		ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH);
+		int open = ShadowCloseGuard.getErrors().size();
 		assertEquals("a for albatross", spoken(TextToSpeech.SUCCESS));
+		assertEquals("speaking leaves no database open", open, ShadowCloseGuard.getErrors().size());
 		assertEquals(Locale.ENGLISH, shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getCurrentLanguage());
 
 		Thread.sleep(6500);
 		ShadowLooper.idleMainLooper();
 		assertFalse(loading.isShowing());
+	}
+
+	@Test
+	public void leavingWithinSixSecondsClosesLoadingAndStopsTheAdTimer() throws InterruptedException {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		controller = Robolectric.buildActivity(Final.class).setup();
+		Thread timer = Thread.getAllStackTraces().keySet().stream()
+				.filter(t -> !before.contains(t) && t.getName().startsWith("Timer")).findFirst().get();
+		controller.pause().stop().destroy();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		timer.join(1000);
+		assertFalse(timer.isAlive());
 	}
 
 	@Test
@@ -101,7 +117,7 @@ public class FinalTest {
 		TextToSpeech last = ShadowTextToSpeech.getLastTextToSpeechInstance();
 		tap(R.id.next, 1);
 		assertSame(last, ShadowTextToSpeech.getLastTextToSpeechInstance());
-		assertEquals(R.drawable.image26, shown(R.id.imageView2));
+		assertEquals(R.drawable.image28, shown(R.id.imageView2));
 		assertEquals(R.drawable.image28, shown(R.id.next));
 	}
 
