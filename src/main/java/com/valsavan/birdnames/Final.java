@@ -119,8 +119,8 @@ public class Final extends Activity implements OnClickListener {
 		Database db = new Database(this);
 		
 		previous = (ImageButton) findViewById(R.id.previous);
-		// 4 is View.INVISIBLE: there is no earlier card at position 0.
-		previous.setVisibility(4);
+		// There is no earlier card at position 0.
+		previous.setVisibility(View.INVISIBLE);
 		next = (ImageButton) findViewById(R.id.next);
 		previous.setOnClickListener(this);
 		next.setOnClickListener(this);
@@ -223,8 +223,8 @@ public class Final extends Activity implements OnClickListener {
 			final ImageView i1 = (ImageView) findViewById(R.id.imageView2);
 			final ImageButton next_btn1 = (ImageButton) findViewById(R.id.next);
 			final ImageButton previous_btn1 = (ImageButton) findViewById(R.id.previous);
-			// 0 is View.VISIBLE: after moving forward there is always an earlier card.
-			previous.setVisibility(0);
+			// After moving forward there is always an earlier card.
+			previous.setVisibility(View.VISIBLE);
 			// Advances only from positions 0 to 25, so position never passes 26, and id moves with
 			// it to stay at position + 1. For example, moving from 0 to 1 makes id 2, and "b for
 			// bee eater" is spoken.
@@ -241,7 +241,7 @@ public class Final extends Activity implements OnClickListener {
 			case 0:
 				i1.setImageResource(R.drawable.image1);	
 				next_btn1.setImageResource(R.drawable.image2);
-				previous_btn1.setVisibility(4);
+				previous_btn1.setVisibility(View.INVISIBLE);
 
 				break;
 			case 1:
@@ -417,8 +417,8 @@ public class Final extends Activity implements OnClickListener {
 			final ImageView i = (ImageView) findViewById(R.id.imageView2);
 			final ImageButton next_btn = (ImageButton) findViewById(R.id.next);
 			final ImageButton previous_btn = (ImageButton) findViewById(R.id.previous);
-			// 0 is View.VISIBLE: after moving back there is always a later card.
-			next.setVisibility(0);
+			// After moving back there is always a later card.
+			next.setVisibility(View.VISIBLE);
 			// Steps back only from 1 to 26. At 0 nothing changes and nothing is spoken. id drops
 			// together with position.
 			if (position <= 26 && position > 0) {
@@ -430,8 +430,8 @@ public class Final extends Activity implements OnClickListener {
 			switch (position) {
 			case 0:
 				next_btn.setImageResource(R.drawable.image2);
-				// 4 hides the previous button again on the first card.
-				previous_btn.setVisibility(4);
+				// Hides the previous button again on the first card.
+				previous_btn.setVisibility(View.INVISIBLE);
 				i.setImageResource(R.drawable.image1);
 
 				break;
