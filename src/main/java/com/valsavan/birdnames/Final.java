@@ -67,7 +67,7 @@ public class Final extends Activity implements OnClickListener {
 				super.onAdFailedToLoad(errorCode);
 			}
 		});
-		AdView adview=(AdView)findViewById(R.id.adView);
+		AdView adview=findViewById(R.id.adView);
 		AdRequest adRequest=new AdRequest.Builder()
 		.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 	    .build();  
@@ -118,15 +118,15 @@ public class Final extends Activity implements OnClickListener {
 		
 		Database db = new Database(this);
 		
-		previous = (ImageButton) findViewById(R.id.previous);
+		previous = findViewById(R.id.previous);
 		// There is no earlier card at position 0.
 		previous.setVisibility(View.INVISIBLE);
-		next = (ImageButton) findViewById(R.id.next);
+		next = findViewById(R.id.next);
 		previous.setOnClickListener(this);
 		next.setOnClickListener(this);
 		// The dialog stays up for about six seconds while the rest of onCreate continues.
 		new LongOperation().execute("");
-		ImageButton ib = (ImageButton) findViewById(R.id.image);
+		ImageButton ib = findViewById(R.id.image);
 		ib.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -171,7 +171,7 @@ public class Final extends Activity implements OnClickListener {
 		speak();
 		// Reset because position is static and may still hold the index from an earlier instance.
 		position = 0;
-		ImageView iv = (ImageView) findViewById(R.id.imageView2);
+		ImageView iv = findViewById(R.id.imageView2);
 		// Index n holds the drawable for card n, so mThumbIds[0] is the first card.
 		int[] mThumbIds =   					
 				{R.drawable.image1,R.drawable.image2, R.drawable.image3, R.drawable.image4,
@@ -220,9 +220,9 @@ public class Final extends Activity implements OnClickListener {
 		switch (v.getId()) {
 
 		case R.id.next:
-			final ImageView i1 = (ImageView) findViewById(R.id.imageView2);
-			final ImageButton next_btn1 = (ImageButton) findViewById(R.id.next);
-			final ImageButton previous_btn1 = (ImageButton) findViewById(R.id.previous);
+			final ImageView i1 = findViewById(R.id.imageView2);
+			final ImageButton next_btn1 = findViewById(R.id.next);
+			final ImageButton previous_btn1 = findViewById(R.id.previous);
 			// After moving forward there is always an earlier card.
 			previous.setVisibility(View.VISIBLE);
 			// Advances only from positions 0 to 25, so position never passes 26, and id moves with
@@ -414,9 +414,9 @@ public class Final extends Activity implements OnClickListener {
 			break;
 			
 		case R.id.previous:
-			final ImageView i = (ImageView) findViewById(R.id.imageView2);
-			final ImageButton next_btn = (ImageButton) findViewById(R.id.next);
-			final ImageButton previous_btn = (ImageButton) findViewById(R.id.previous);
+			final ImageView i = findViewById(R.id.imageView2);
+			final ImageButton next_btn = findViewById(R.id.next);
+			final ImageButton previous_btn = findViewById(R.id.previous);
 			// After moving back there is always a later card.
 			next.setVisibility(View.VISIBLE);
 			// Steps back only from 1 to 26. At 0 nothing changes and nothing is spoken. id drops
