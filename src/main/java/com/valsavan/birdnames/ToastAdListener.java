@@ -23,9 +23,6 @@ public class ToastAdListener extends AdListener {
 	@Override
 	public void onAdFailedToLoad(int errorCode) 
 	{
-		switch (errorCode)
-		{
-		}
 	}
 
 	@Override
