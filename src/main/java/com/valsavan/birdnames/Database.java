@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 /**
- * Holds the card texts in the "contacts" table. open() must run before addpath or getpath, because
+ * Holds the card texts in the "contacts" table. open() must run before addFlash or getFlash, because
  * both use mDb.
  */
 public class  Database {
@@ -59,7 +59,7 @@ this.ctx =ctx;
 	/**
 	 * Returns the new row's s_no, or -1 if the insert fails.
 	 */
-	public long addpath(Flash co)
+	public long addFlash(Flash co)
 	{
 		ContentValues cv = new ContentValues();
 		cv.put("name", co.getName());
@@ -71,7 +71,7 @@ this.ctx =ctx;
 	/**
 	 * Expects a row with this s_no to exist. Only the first row of the result is read.
 	 */
-	public Flash getpath(long s_no) {
+	public Flash getFlash(long s_no) {
 		//---retrieves a particular name---
 		  Cursor c = mDb.query(TABLE_NAME, new String[] { "name" }, "s_no="
 					+ s_no, null, null, null, null, null);

@@ -139,33 +139,33 @@ public class Final extends Activity implements OnClickListener {
 		// gets 27 on the first run. Later launches add the same texts again at higher s_no values,
 		// and lookups by id 1 to 27 still read the first set.
 		db.open();
-		db.addpath(new Flash("a for albatross"));
-		db.addpath(new Flash("b for bee eater"));
-		db.addpath(new Flash("c  for crow"));
-		db.addpath(new Flash("d for duck"));
-		db.addpath(new Flash("e for eagle"));
-		db.addpath(new Flash("f for flamingo"));
-		db.addpath(new Flash("g for goose"));
-		db.addpath(new Flash("h for humming bird"));
-		db.addpath(new Flash("i for ibis"));
-		db.addpath(new Flash("j for jack"));
-		db.addpath(new Flash("k for kestrel"));
-		db.addpath(new Flash("l for lagdens"));
-		db.addpath(new Flash("m for macaw"));
-		db.addpath(new Flash("n for nuthach"));
-		db.addpath(new Flash("o for owl"));
-		db.addpath(new Flash("p for pigeon"));
-		db.addpath(new Flash("q for quail"));
-		db.addpath(new Flash("r for robin"));
-		db.addpath(new Flash("s for song bird"));
-		db.addpath(new Flash("t for tern"));
-		db.addpath(new Flash("u for ultramarine"));
-		db.addpath(new Flash("v for vulture"));
-		db.addpath(new Flash("w for weaver"));
-		db.addpath(new Flash("x for xantus"));
-		db.addpath(new Flash("y for yap monarch"));
-		db.addpath(new Flash("z for zebra finch"));
-		db.addpath(new Flash("thank you"));
+		db.addFlash(new Flash("a for albatross"));
+		db.addFlash(new Flash("b for bee eater"));
+		db.addFlash(new Flash("c  for crow"));
+		db.addFlash(new Flash("d for duck"));
+		db.addFlash(new Flash("e for eagle"));
+		db.addFlash(new Flash("f for flamingo"));
+		db.addFlash(new Flash("g for goose"));
+		db.addFlash(new Flash("h for humming bird"));
+		db.addFlash(new Flash("i for ibis"));
+		db.addFlash(new Flash("j for jack"));
+		db.addFlash(new Flash("k for kestrel"));
+		db.addFlash(new Flash("l for lagdens"));
+		db.addFlash(new Flash("m for macaw"));
+		db.addFlash(new Flash("n for nuthach"));
+		db.addFlash(new Flash("o for owl"));
+		db.addFlash(new Flash("p for pigeon"));
+		db.addFlash(new Flash("q for quail"));
+		db.addFlash(new Flash("r for robin"));
+		db.addFlash(new Flash("s for song bird"));
+		db.addFlash(new Flash("t for tern"));
+		db.addFlash(new Flash("u for ultramarine"));
+		db.addFlash(new Flash("v for vulture"));
+		db.addFlash(new Flash("w for weaver"));
+		db.addFlash(new Flash("x for xantus"));
+		db.addFlash(new Flash("y for yap monarch"));
+		db.addFlash(new Flash("z for zebra finch"));
+		db.addFlash(new Flash("thank you"));
 		db.close();
 		// Speaks the row for id, which is 1 here.
 		speak();
@@ -676,7 +676,7 @@ public class Final extends Activity implements OnClickListener {
 			Database db = new Database(this);
 
 			db.open();
-			Flash f1 = db.getpath(id);
+			Flash f1 = db.getFlash(id);
 			db.close();
 			String s = f1.getName();
 			try {

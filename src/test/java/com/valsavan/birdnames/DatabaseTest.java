@@ -11,13 +11,13 @@ import org.robolectric.shadows.ShadowCloseGuard;
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
 	@Test
-	public void addpathReturnsTheNewSnoAndGetpathReadsThatRow() {
+	public void addFlashReturnsTheNewSnoAndGetFlashReadsThatRow() {
 		Database db = new Database(RuntimeEnvironment.getApplication()).open();
-		assertEquals(1, db.addpath(new Flash("a for albatross")));
-		assertEquals(2, db.addpath(new Flash("b for bee eater")));
+		assertEquals(1, db.addFlash(new Flash("a for albatross")));
+		assertEquals(2, db.addFlash(new Flash("b for bee eater")));
 		int open = ShadowCloseGuard.getErrors().size();
-		assertEquals("b for bee eater", db.getpath(2).getName());
-		assertEquals("a for albatross", db.getpath(1).getName());
-		assertEquals("getpath closes its cursors", open, ShadowCloseGuard.getErrors().size());
+		assertEquals("b for bee eater", db.getFlash(2).getName());
+		assertEquals("a for albatross", db.getFlash(1).getName());
+		assertEquals("getFlash closes its cursors", open, ShadowCloseGuard.getErrors().size());
 	}
 }

@@ -77,8 +77,8 @@ public class FinalTest {
 		assertEquals(View.INVISIBLE, card.findViewById(R.id.previous).getVisibility());
 
 		Database db = new Database(card).open();
-		assertEquals("a for albatross", db.getpath(1).getName());
-		assertEquals("thank you", db.getpath(27).getName());
+		assertEquals("a for albatross", db.getFlash(1).getName());
+		assertEquals("thank you", db.getFlash(27).getName());
 
 		ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH);
 		int open = ShadowCloseGuard.getErrors().size();
@@ -185,6 +185,6 @@ public class FinalTest {
 		tap(R.id.next, 1);
 		assertEquals("b for bee eater", spoken(TextToSpeech.SUCCESS));
 		assertEquals(R.drawable.image2, shown(R.id.imageView2));
-		assertEquals("a for albatross", new Database(card).open().getpath(28).getName());
+		assertEquals("a for albatross", new Database(card).open().getFlash(28).getName());
 	}
 }
