@@ -652,11 +652,11 @@ public class Final extends Activity implements OnClickListener {
 											"Language is not supported");
 								}
 						
-								speak1();
+								speakCard();
 
 							} else {
 
-								speak1();
+								speakCard();
 
 							}
 							if (ttobj.isLanguageAvailable(Locale.ENGLISH) == TextToSpeech.LANG_AVAILABLE)
@@ -672,7 +672,7 @@ public class Final extends Activity implements OnClickListener {
 			 * Reads the row whose s_no equals id and speaks its name. It is called from onInit,
 			 * once ttobj is ready.
 			 */
-			public void speak1() {
+			public void speakCard() {
 			Database db = new Database(this);
 
 			db.open();
